@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdView (the ad service is not part of this build): an empty view
+// that main_layout inflates.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
