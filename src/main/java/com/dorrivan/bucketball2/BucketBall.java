@@ -84,7 +84,8 @@ public class BucketBall extends Game {
 
     public void showRateScreen()
     {
-        setScreen(rateScreen);
+        // RateScreen.hide disposes its stages, so each prompt is a fresh one, as in showMenu.
+        setScreen(new RateScreen(this, gameController, adsController, batch));
     }
 
     public void menuExitGame()
