@@ -670,6 +670,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 	    			iter.remove();
 	    			
 	    			gameOver();
+	    			continue;
 	    		}
 	    		
 	    		if(ball.overlaps(bucket.getX(), bucket.getY(), bucket.getWidth(), bucket.getHeight()))

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class TextureActor extends Actor {
 
-	private Texture toDraw;
+	Texture toDraw;
 
 	public TextureActor(Texture toDraw) {
 		this.toDraw = toDraw;
