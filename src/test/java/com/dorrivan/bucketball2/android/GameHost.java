@@ -68,15 +68,7 @@ public class GameHost {
 
     /** A finger down at virtual (x, y), a frame, the finger up, a frame. */
     public void touch(float x, float y) {
-        press(x, y);
-        release(x, y);
-    }
-
-    public void press(float x, float y) {
         motion(MotionEvent.ACTION_DOWN, x, y);
-    }
-
-    public void release(float x, float y) {
         motion(MotionEvent.ACTION_UP, x, y);
     }
 
