@@ -22,7 +22,6 @@ public class BucketBall extends Game {
 
     public GameScreen gameScreen;
     private MenuScreen menuScreen;
-    private RateScreen rateScreen;
 
     public SpriteBatch batch;
     BitmapFont font;
@@ -66,7 +65,6 @@ public class BucketBall extends Game {
         // does not reach them.
         menuScreen = new MenuScreen(this, gameController, batch);
         gameScreen = new GameScreen(this);
-        rateScreen = new RateScreen(this, gameController, adsController, batch);
         setScreen(menuScreen);
 	}
 
