@@ -23,10 +23,13 @@ public class BackTextureActor extends Actor {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		// The actor's color tints the texture, so color changes fade or tint the background.
+		// The actor's color tints the texture, so color changes fade or tint the background; the
+		// batch gets its own color back for the actors drawn after it.
+		float batchColor = batch.getPackedColor();
 		batch.setColor(getColor());
 		batch.enableBlending();
 		batch.draw(toDraw, getX(), getY(), getWidth(), getHeight());
+		batch.setPackedColor(batchColor);
 	}
 
 }

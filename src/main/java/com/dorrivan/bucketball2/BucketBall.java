@@ -77,7 +77,7 @@ public class BucketBall extends Game {
     public void showGame()
     {
         menuScreen.dispose();
-        setScreen(new GameScreen(this));
+        setScreen(gameScreen = new GameScreen(this));
     }
 
     public void showRateScreen()
@@ -102,11 +102,15 @@ public class BucketBall extends Game {
 	public void dispose()
     {
         super.dispose();
+        batch.dispose();
+        font.dispose();
+        menuScreen.dispose();
+        gameScreen.dispose();
     }
 
     public void suspendGame()
     {
-        // gameScreen is only assigned in create(), so calls made before create() do nothing.
+        // gameScreen is first assigned in create(), so calls made before create() do nothing.
         if (gameScreen != null)
             gameScreen.suspendSound();
     }

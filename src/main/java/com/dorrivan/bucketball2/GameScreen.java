@@ -345,8 +345,11 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
     public void pause() 	    
     {
     	System.out.println( "gameScreen pause: state: " + state);
-    	System.out.println( "gameScreen set state GAME_PAUSED");
-    	state = GAME_PAUSED;
+    	// Only a running game pauses; the level picker, game-over and win screens stay as they are.
+    	if (state == GAME_RUNNING) {
+    		System.out.println( "gameScreen set state GAME_PAUSED");
+    		state = GAME_PAUSED;
+    	}
     }
     
     @Override
@@ -375,6 +378,11 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
         Assets.dropSound.dispose();
         Assets.bgMusic.dispose();
         batch.dispose();
+        for (BucketActor a : bucketActors)
+            a.getTexture().dispose();
+        stage.dispose();
+        bgStage.dispose();
+        levelsStage.dispose();
     }
 
 
@@ -670,7 +678,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 	    			iter.remove();
 	    			
 	    			gameOver();
-	    			continue;
+	    			break;
 	    		}
 	    		
 	    		if(ball.overlaps(bucket.getX(), bucket.getY(), bucket.getWidth(), bucket.getHeight()))
@@ -720,6 +728,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 						else
 						{
 							gameOver();
+							break;
 						}
 					}
 

@@ -50,13 +50,17 @@ public class GameTest {
 
     /** Puts one ball of colour at (x, y), the only one, and runs a frame. */
     void ballAt(float x, float y, int color) {
+        game.balls.clear();
+        game.balls.add(ball(x, y, color));
+        game.lastItemTime = TimeUtils.nanoTime();
+        host.frames(1);
+    }
+
+    static RectBall ball(float x, float y, int color) {
         RectBall ball = new RectBall();
         ball.set(x, y, 64, 64);
         ball.colorIdx = color;
-        game.balls.clear();
-        game.balls.add(ball);
-        game.lastItemTime = TimeUtils.nanoTime();
-        host.frames(1);
+        return ball;
     }
 
     void catchBall(int color) {
@@ -182,6 +186,20 @@ public class GameTest {
     }
 
     @Test
+    public void aMissEndsTheFrameSoALaterCatchNeitherScoresNorWins() throws InterruptedException {
+        startLevel(0);
+        game.lastScore = 9;
+        game.balls.clear();
+        game.balls.add(ball(700, 100, 0));
+        game.balls.add(ball(game.bucket.getX(), game.bucket.getY() + 40, game.getCenterBucketColor()));
+        game.lastItemTime = TimeUtils.nanoTime();
+        host.frames(1);
+        assertEquals(GameScreen.GAME_OVER, game.state);
+        assertEquals(9, game.lastScore);
+        assertFalse(Assets.levelInfo[0].passed);
+    }
+
+    @Test
     public void everyThirdSessionShowsTheInterstitial() throws InterruptedException {
         Qhad.requests.clear();
         for (int session = 1; session <= 3; session++) {
@@ -208,6 +226,13 @@ public class GameTest {
         assertEquals(GameScreen.GAME_PAUSED, game.state);
         touch(QUIT);
         assertTrue(BucketBall.getInstance().getScreen() instanceof MenuScreen);
+
+        startLevel(1);
+        BucketBall.getInstance().pause();
+        assertEquals(GameScreen.GAME_READY, game.state);
+        startLevel(0);
+        BucketBall.getInstance().gameScreenPause();
+        assertEquals(GameScreen.GAME_PAUSED, game.state);
 
         BucketBall.getInstance().suspendGame();
         Assets.soundEnabled = 0;

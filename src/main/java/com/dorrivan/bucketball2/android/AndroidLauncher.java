@@ -88,9 +88,11 @@ public class AndroidLauncher extends FragmentActivity implements AdsController,A
 
 	protected void onDestroy() {
 		System.out.println("AndroidLauncher - onDestroy");	
+		// The SDKs are torn down before the process ends. super.onDestroy is not reached: run from
+		// exitGame on the render thread, the fragment teardown it starts would wait on that thread.
+		SuperSDK.onDestory(context);
 		System.exit(0);
 		super.onDestroy();
-		SuperSDK.onDestory(context);
 	}
 
 	public void exitGame() {
