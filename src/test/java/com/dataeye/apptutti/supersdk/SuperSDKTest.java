@@ -154,6 +154,10 @@ public class SuperSDKTest {
         assertEquals(0, banners(windows).size());
 
         SuperSDK.showAd(activity);
+        BDBannerAd first = banners(windows).get(0);
+        SuperSDK.showAd(activity);
+        assertEquals(1, banners(windows).size());
+        assertTrue(first.destroyed);
         SuperSDK.onPause(activity);
         assertEquals(0, banners(windows).size());
 

@@ -25,8 +25,13 @@ public class DCBaiduAdSdk {
 
     /**
      * Creates a new banner and layout on every call and adds the banner as a window over the app.
+     * A banner still attached from an earlier call is removed and destroyed first.
      */
     public static void showBannerAd(Activity context) {
+        if (bdBannerAd != null && windowManager != null) {
+            windowManager.removeView(bdBannerAd);
+            bdBannerAd.destroy();
+        }
         mContext = context;
         initBaiDuBanner();
         initWindowManager();
@@ -110,22 +115,24 @@ public class DCBaiduAdSdk {
     }
 
     /**
-     * Detaches the banner but keeps both references.
+     * Detaches the banner and, as a click does, drops the window manager, so onDestory skips
+     * removal.
      */
     public static void onPause() {
         if (bdBannerAd != null && windowManager != null) {
             windowManager.removeView(bdBannerAd);
+            windowManager = null;
         }
     }
 
     public static void onDestory() {
-        // Banner teardown takes precedence; the interstitial is destroyed only when no banner is
-        // attached.
+        // Tears down an attached banner and, either way, an interstitial.
         if (bdBannerAd != null && windowManager != null) {
             windowManager.removeView(bdBannerAd);
             bdBannerAd.destroy();
             bdBannerAd = null;
-        } else if (interstitialAd != null) {
+        }
+        if (interstitialAd != null) {
             interstitialAd.destroy();
         }
     }
