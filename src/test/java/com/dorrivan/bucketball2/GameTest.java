@@ -50,8 +50,13 @@ public class GameTest {
 
     /** Puts one ball of colour at (x, y), the only one, and runs a frame. */
     void ballAt(float x, float y, int color) {
+        ballsInPlay(ball(x, y, color));
+    }
+
+    /** Makes these the only balls in play and runs a frame. */
+    void ballsInPlay(RectBall... balls) {
         game.balls.clear();
-        game.balls.add(ball(x, y, color));
+        game.balls.addAll(balls);
         game.lastItemTime = TimeUtils.nanoTime();
         host.frames(1);
     }
@@ -189,11 +194,7 @@ public class GameTest {
     public void aMissEndsTheFrameSoALaterCatchNeitherScoresNorWins() throws InterruptedException {
         startLevel(0);
         game.lastScore = 9;
-        game.balls.clear();
-        game.balls.add(ball(700, 100, 0));
-        game.balls.add(ball(game.bucket.getX(), game.bucket.getY() + 40, game.getCenterBucketColor()));
-        game.lastItemTime = TimeUtils.nanoTime();
-        host.frames(1);
+        ballsInPlay(ball(700, 100, 0), ball(game.bucket.getX(), game.bucket.getY() + 40, game.getCenterBucketColor()));
         assertEquals(GameScreen.GAME_OVER, game.state);
         assertEquals(9, game.lastScore);
         assertFalse(Assets.levelInfo[0].passed);
