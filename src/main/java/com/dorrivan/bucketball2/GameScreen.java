@@ -715,7 +715,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 						
 						// Levels with this flag take a point for a wrong colour, never going below
 						// 0. The other levels end the game instead.
-						if(levelInfo.scoreMayNeDecreased)
+						if(levelInfo.scoreMayBeDecreased)
 						{
 							Assets.playSound(Assets.wrongBallSound);
 							

@@ -5,23 +5,23 @@ public class LevelInfo {
     public int maxScore;
     public boolean passed;
     public boolean isTimerEnabled;
-    public boolean scoreMayNeDecreased;
+    public boolean scoreMayBeDecreased;
     
     /**
-     * This form defaults scoreMayNeDecreased to true. Neither constructor sets isTimerEnabled, so
+     * This form defaults scoreMayBeDecreased to true. Neither constructor sets isTimerEnabled, so
      * it stays false.
      */
     public LevelInfo(int idx, boolean passed, int score) {
         this.idx         = idx;
         this.passed      = passed;
         this.maxScore    = score;
-        this.scoreMayNeDecreased = true; 
+        this.scoreMayBeDecreased = true; 
    }
 
     public LevelInfo(int idx, boolean passed, int score, boolean scoreDecrInfo) {
         this.idx         = idx;
         this.passed      = passed;
         this.maxScore    = score;
-        this.scoreMayNeDecreased = scoreDecrInfo;
+        this.scoreMayBeDecreased = scoreDecrInfo;
      }
 }

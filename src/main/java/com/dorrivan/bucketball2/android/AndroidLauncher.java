@@ -76,7 +76,7 @@ public class AndroidLauncher extends FragmentActivity implements AdsController,A
 		// fragment attaches after onCreate returns.
 		transaction.replace(R.id.GameView, gameFragment);
 		transaction.commit();
-		setBunnerAd();				
+		setBannerAd();				
 	}
 
 
@@ -146,7 +146,7 @@ public class AndroidLauncher extends FragmentActivity implements AdsController,A
 	/**
 	 * This method needs setContentView to have run first, otherwise findViewById finds no adView.
 	 */
-	private void setBunnerAd() {
+	private void setBannerAd() {
 		adView = (AdView)findViewById(R.id.adView);
 		ViewGroup.LayoutParams params;
 		params=adView.getLayoutParams();
