@@ -20,11 +20,11 @@ public class Assets {
 	/**
 	 * 0 means sound on. Music and playSound play only while this is 0.
 	 */
-	public static Integer soundEnabled = 0;
+	public static Integer soundEnabled = GameInfo.SOUND_ON;
 	/**
 	 * Copied from soundEnabled each time loadDB runs.
 	 */
-	public static Integer soundStateBeforeCall = 0;
+	public static Integer soundStateBeforeCall = GameInfo.SOUND_ON;
 	
 	public static float bottomDelta;
 	public static float leftDelta;
@@ -167,7 +167,7 @@ public class Assets {
 		bgMusic = Gdx.audio.newMusic(Gdx.files.internal("bucket/music_game.mp3"));
 		bgMusic.setLooping(true);
 		// Reads the sound state that loadDB has just loaded, which is why loadDB runs first.
-		if (Assets.soundEnabled == 0) 
+		if (Assets.soundEnabled == GameInfo.SOUND_ON) 
 			bgMusic.play();
 
 		bgGameTexture = new Texture("bucket/bg001.jpg");
@@ -236,7 +236,7 @@ public class Assets {
 	public static void loadDB() {
 		try {
 				String strTmp = new String("sound_state");
-				soundEnabled = prefs.getInteger(strTmp.toString(),0);
+				soundEnabled = prefs.getInteger(strTmp.toString(),GameInfo.SOUND_ON);
 				System.out.println("Settings:load: soundEnabled: "+soundEnabled);
 				soundStateBeforeCall = soundEnabled;
 				for (int i=0; i<5; i++)	{
@@ -310,7 +310,7 @@ public class Assets {
 	}
 	
 	public static void playSound (Sound sound) {
-		if (Assets.soundEnabled == 0)
+		if (Assets.soundEnabled == GameInfo.SOUND_ON)
 			sound.play(1);
 	}
 	

@@ -227,7 +227,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 		resumeBounds = new Rectangle(Assets.scrWnew/6 - t.getWidth()/2, Assets.scrHnew/2-t.getHeight()/2, t.getWidth(), t.getHeight());
 
         // The icon matches the current sound setting, where 0 means sound is on.
-        if ( Assets.soundEnabled == 0 )
+        if ( Assets.soundEnabled == GameInfo.SOUND_ON )
         	t = Assets.btnVolumeOn;
         else
         	t = Assets.btnVolumeOff;
@@ -314,8 +314,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 		// Calls must pair up. A second suspend before resume would store the muted value and lose
 		// the earlier setting.
 		Assets.soundStateBeforeCall = Assets.soundEnabled;
-		// a non-zero value mutes the sound
-		Assets.soundEnabled = 1;
+		Assets.soundEnabled = GameInfo.SOUND_OFF;
 	}
 
 	public void resumeSound()
@@ -367,7 +366,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
     @Override
     public void show() 	    
     {
-	    GameInfo.gameScreen = 1;
+	    GameInfo.gameScreen = GameInfo.GAME_SCREEN_GAME;
 
 	}
 
@@ -760,10 +759,10 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 	    		{
 	    			Assets.playSound(Assets.clickSound);
 	    			// Flips between 0 (sound on) and 1 (muted) and saves the choice at once.
-	    			Assets.soundEnabled = (Assets.soundEnabled != 0) ? 0 : 1;
+	    			Assets.soundEnabled = (Assets.soundEnabled != GameInfo.SOUND_ON) ? GameInfo.SOUND_ON : GameInfo.SOUND_OFF;
 	    			Assets.saveDB();
 	    			
-                    if (Assets.soundEnabled == 0)
+                    if (Assets.soundEnabled == GameInfo.SOUND_ON)
                     	Assets.bgMusic.play();
                     else
                     	Assets.bgMusic.pause();
@@ -835,7 +834,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 			Texture t = Assets.btnResumePlay;
 			batch.draw(t, Assets.scrWnew/6 - t.getWidth()/2, Assets.scrHnew/2-t.getHeight()/2);
 			
-			if ( Assets.soundEnabled == 0 )
+			if ( Assets.soundEnabled == GameInfo.SOUND_ON )
 				t = Assets.btnVolumeOn;
 			else
 				t = Assets.btnVolumeOff;

@@ -114,19 +114,19 @@ public class AndroidLauncher extends FragmentActivity implements AdsController,A
 		// Screen 0 exits through the menu and screens 1 to 4 return to the menu. Any other value
 		// leaves the back press unhandled.
 		switch(GameInfo.gameScreen) {
-		case 0 :
+		case GameInfo.GAME_SCREEN_MENU :
 			BucketBall.getInstance().menuExitGame();
 			break;
-		case 1 :
+		case GameInfo.GAME_SCREEN_GAME :
 			BucketBall.getInstance().showMenu();
 			break;
-		case 2 :
+		case GameInfo.GAME_SCREEN_SCORES :
 			BucketBall.getInstance().showMenu();
 			break;
-		case 3 :
+		case GameInfo.GAME_SCREEN_HELP :
 			BucketBall.getInstance().showMenu();
 			break;
-		case 4 :
+		case GameInfo.GAME_SCREEN_RATE :
 			BucketBall.getInstance().showMenu();
 			break;
 
