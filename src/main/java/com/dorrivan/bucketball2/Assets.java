@@ -112,8 +112,6 @@ public class Assets {
 		
 		// Must be filled before loadDB, which sets passed on each of the 20 entries.
 		levelInfo = new LevelInfo[numLevelsX*numLevelsY];
-	    for(LevelInfo i: levelInfo) {
-	    }
 	    levelInfo[0] = new LevelInfo(0,false,10);
 	    levelInfo[1] = new LevelInfo(1,false,20);
 	    levelInfo[2] = new LevelInfo(2,false,40);
@@ -152,8 +150,6 @@ public class Assets {
 		dropImage = new Texture("bucket/ballRed.png");
 		maxBallsColors = 3;
 		ballTexture = new Texture[maxBallsColors];		
-	    for(Texture i: ballTexture) {
-	    }
 	    ballTexture[0] = new Texture("bucket/ballRed.png");
 	    ballTexture[1] = new Texture("bucket/ballGreen.png");
 	    ballTexture[2] = new Texture("bucket/ballBlue.png");
@@ -235,18 +231,18 @@ public class Assets {
 	 */
 	public static void loadDB() {
 		try {
-				String strTmp = new String("sound_state");
-				soundEnabled = prefs.getInteger(strTmp.toString(),GameInfo.SOUND_ON);
+				String strTmp = "sound_state";
+				soundEnabled = prefs.getInteger(strTmp,GameInfo.SOUND_ON);
 				System.out.println("Settings:load: soundEnabled: "+soundEnabled);
 				soundStateBeforeCall = soundEnabled;
 				for (int i=0; i<5; i++)	{
 					strTmp = String.format("score%d", i);
-					highscores[i] = prefs.getInteger(strTmp.toString(),0);
+					highscores[i] = prefs.getInteger(strTmp,0);
 					System.out.println("Settings:load: highscore:: " + highscores[i]);
 				}
 				for (int i=0; i<numLevelsX*numLevelsY; i++)	{
 					strTmp = String.format("levelPassed%d", i);
-					levelInfo[i].passed = prefs.getBoolean(strTmp.toString(),false);
+					levelInfo[i].passed = prefs.getBoolean(strTmp,false);
 				}
 		} catch ( Throwable e ) {
 				System.out.println ("Settings:load: Failed !!!: "+e.toString());
@@ -276,7 +272,7 @@ public class Assets {
 		System.out.println("<<<< ====  RESET LEVEL INFO DB ===== >>>>>");
 		for (int i=0; i<numLevelsX*numLevelsY; i++)	{
 			String strTmp = String.format("levelPassed%d", i);
-			prefs.putBoolean(strTmp.toString(), false);
+			prefs.putBoolean(strTmp, false);
 		}
 		prefs.flush();
 	}
@@ -286,7 +282,7 @@ public class Assets {
 	 */
 	public static void updatePassedLevelInfo (LevelInfo info) {
 	    String strTmp = String.format("levelPassed%d", info.idx);
-		prefs.putBoolean(strTmp.toString(), true);
+		prefs.putBoolean(strTmp, true);
 	    prefs.flush();
 	}
 	
@@ -318,7 +314,7 @@ public class Assets {
 	 * Flushes on every call.
 	 */
 	public static void updateDB (String param, Integer val) {
-		prefs.putInteger(param.toString(),val);
+		prefs.putInteger(param,val);
 		prefs.flush();
 	}
 }

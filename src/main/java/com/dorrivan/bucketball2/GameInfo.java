@@ -87,7 +87,7 @@ public class GameInfo {
         System.out.println("updateVibroState: " + state);
         vibroState = state;
         Gdx.input.vibrate(100);
-        prefs.putInteger(strVibroState.toString(), state);
+        prefs.putInteger(strVibroState, state);
         prefs.flush();
 
     }
@@ -107,10 +107,9 @@ public class GameInfo {
 
     public void ReadConfData () {
 
-        String str = new String("vibro_state");
-        strVibroState = str;
+        strVibroState = "vibro_state";
 
-        vibroState    = prefs.getInteger(strVibroState.toString(), SOUND_ON);
+        vibroState    = prefs.getInteger(strVibroState, SOUND_ON);
     }
 
     public static GameInfo getInstance() {

@@ -170,10 +170,6 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 		bucketIdxBlue = 2;
 
 		bucketActors = new BucketActor[3];
-		for(BucketActor a:bucketActors)
-		{
-			
-		}
 		
 		bucketActors[bucketIdxRed] = new BucketActor(new Texture("bucket/bcktRed.png"), 0);
 		bucketActors[bucketIdxGreen] = new BucketActor(new Texture("bucket/bcktGreen.png"), 1);
@@ -247,9 +243,6 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 		// Assets.levelInfo needs at least numLevelsX * numLevelsY entries, because
 		// LevelInfoActorsInit indexes it that far.
 		levelActors = new LevelActor[Assets.numLevelsX * Assets.numLevelsY];
-		
-		for ( LevelActor l : levelActors)
-			l = null;
 		
 		LevelInfoActorsInit();
 
@@ -706,7 +699,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 	    	    		// On the first catch the factor is 100.2, so the gap shrinks by about
 	    	    		// 10,020,000 ns, roughly 0.01 s. Nothing here stops the gap from falling
 	    	    		// to zero or below.
-	    	    		deltaTimeBetweenItems = deltaTimeBetweenItems - itemSpeedFactor*(long)100000;
+	    	    		deltaTimeBetweenItems = deltaTimeBetweenItems - itemSpeedFactor*100000;
 	    	    		
 	    			}
 					else

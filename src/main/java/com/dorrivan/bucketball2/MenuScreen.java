@@ -125,8 +125,7 @@ public class MenuScreen implements Screen
                 { 715,290 }, { 600,360 }, { 560,390 }, { 310,395 }, { 40,395 }, { 10,200 }
         };
 
-        // The bound must match the number of rows in startCoor.
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < startCoor.length; i++) {
             Star star = new Star(startCoor[i][0], startCoor[i][1]);
             stars.add(star);
         }

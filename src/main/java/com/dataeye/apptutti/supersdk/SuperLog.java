@@ -31,7 +31,7 @@ public class SuperLog {
             traceLogging = false;
             return;
         }
-        String tagFilePath = String.valueOf(getSDPath()) + File.separator + BEHIND_DOOR_TAG;
+        String tagFilePath = sdRootPath + File.separator + BEHIND_DOOR_TAG;
         File loggingFile = new File(tagFilePath);
         if (loggingFile.exists()) {
             traceLogging = true;

@@ -117,13 +117,12 @@ public class SuperSDK {
 
     public static SuperAccount getSuperAccount(Platform platform) {
         SuperLog.d("Invoke SuperSDK getSuperAccount");
-        SuperAccount info = null;
         // Null unless the platform exists and its authorisation is still valid.
         if (platform != null && platform.isAuthValid()) {
             PlatformDb db = platform.getDb();
             return SuperAccount.createAccount(db);
         }
-        return info;
+        return null;
     }
 
     public static void exit(final Activity context) {

@@ -147,7 +147,7 @@ public class AndroidLauncher extends FragmentActivity implements AdsController,A
 	 * This method needs setContentView to have run first, otherwise findViewById finds no adView.
 	 */
 	private void setBannerAd() {
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		ViewGroup.LayoutParams params;
 		params=adView.getLayoutParams();
 		params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -199,7 +199,6 @@ public class AndroidLauncher extends FragmentActivity implements AdsController,A
 		System.out.println("AndroidLauncher-showInterstitialAd ");
 		SuperSDK.init(context);
 		SuperSDK.onCreate(context);
-		AdStyle style = AdStyle.FloatAd;
 		SuperSDK.showAd(context, AdStyle.InterAd);
 
 	}

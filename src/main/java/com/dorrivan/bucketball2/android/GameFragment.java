@@ -16,8 +16,7 @@ import com.dorrivan.bucketball2.BucketBall;
 public class GameFragment extends AndroidFragmentApplication{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View retView = initializeForView(BucketBall.getInstance());
-		return retView;
+		return initializeForView(BucketBall.getInstance());
 
     }
 

@@ -17,8 +17,7 @@ public enum AdStyle {
     public BaseAd getAdInstance() {
         try {
             // Creates a fresh instance per call; reflection failures surface as Error.
-            BaseAd adinstance = this.bannerClazz.newInstance();
-            return adinstance;
+            return this.bannerClazz.newInstance();
         } catch (ClassCastException e) {
             throw new Error("Can not init bannerClazz instance");
         } catch (InstantiationException e2) {

@@ -8,7 +8,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.dataeye.apptutti.supersdk.DCHelper;
 import com.dataeye.apptutti.supersdk.SuperLog;
 
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Properties;
@@ -26,11 +25,9 @@ public class DCShareSDK {
 		
 		String platformString = prop.getProperty(DCHelper.KEY_SHARESDK_PLATFORM);
 		if (platformString != null) {
-			ArrayList<String> platforms = new ArrayList<String>();
 			// Names are not trimmed, so "a, b" registers "a" and " b".
 			String[] plat = platformString.split(",");
 			for (String platform : plat) {
-				platforms.add(platform);
 				// add platform dev info
 				addPlatform(platform, prop);
 			}
@@ -77,12 +74,6 @@ public class DCShareSDK {
 		OnekeyShare oks = null;
 		Properties prop = DCHelper.readProperties(activity);
 		if (prop != null) {
-			
-			HashMap<String, String> shareMap = new HashMap<String, String>();
-			shareMap.put("Title", prop.getProperty(DCHelper.KEY_SHARESDK_TITLE));
-			shareMap.put("Url", prop.getProperty(DCHelper.KEY_SHARESDK_URL));
-			shareMap.put("Content", prop.getProperty(DCHelper.KEY_SHARESDK_CONTENT));
-			shareMap.put("Image", prop.getProperty(DCHelper.KEY_SHARESDK_IMAGE));
 			
 			// onekeyShare
 			oks = new OnekeyShare();
