@@ -645,8 +645,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor
 				if(newpos>Assets.scrWnew-64)
 					newpos = Assets.scrWnew-64;
 				
-				if(newpos!=-1)
-					bucket.setPosition(newpos, Assets.bottomDelta + 20);					
+				bucket.setPosition(newpos, Assets.bottomDelta + 20);					
 			}
 	    	    	
 	    	// Spawns when the gap since the last ball, in nanoseconds, is larger than
